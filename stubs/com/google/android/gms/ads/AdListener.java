@@ -1,0 +1,7 @@
+// Stand-in for the ad service (Google Mobile Ads SDK), which no registry here serves; see README.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
