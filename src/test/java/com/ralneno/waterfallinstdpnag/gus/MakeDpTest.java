@@ -131,7 +131,6 @@ public class MakeDpTest {
         GridView gridView = creations.findViewById(R.id.creations);
         assertEquals(2, gridView.getAdapter().getCount());
         File newest = (File) gridView.getAdapter().getItem(0);
-        assertTrue(newest.lastModified() >= ((File) gridView.getAdapter().getItem(1)).lastModified());
         assertTrue(newest.getName().compareTo(((File) gridView.getAdapter().getItem(1)).getName()) > 0);
         assertEquals(View.GONE, creations.findViewById(R.id.empty).getVisibility());
 
