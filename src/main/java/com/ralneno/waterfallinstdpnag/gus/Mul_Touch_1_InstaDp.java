@@ -46,30 +46,30 @@ public class Mul_Touch_1_InstaDp
             float deltaAngle;
             float deltaX;
             float deltaY;
-            if(pottscalenabl)
+            if(isScaleEnabled)
                 deltaScale = detector.getScaleFactor();
             else
                 deltaScale = 1.0F;
             transformInfo.deltaScale = deltaScale;
-            if(pottrotenabl)
+            if(isRotateEnabled)
                 deltaAngle = Mul_Touch_3_InstaDp.touchang(mPrevSpanVector, detector.getCurrentSpanVector());
             else
                 deltaAngle = 0.0F;
             transformInfo.deltaAngle = deltaAngle;
-            if(potttransenabl)
+            if(isTranslateEnabled)
                 deltaX = detector.getFocusX() - mPivotX;
             else
                 deltaX = 0.0F;
             transformInfo.deltaX = deltaX;
-            if(potttransenabl)
+            if(isTranslateEnabled)
                 deltaY = detector.getFocusY() - mPivotY;
             else
                 deltaY = 0.0F;
             transformInfo.deltaY = deltaY;
             transformInfo.pivotX = mPivotX;
             transformInfo.pivotY = mPivotY;
-            transformInfo.minimumScale = pottminscal;
-            transformInfo.maximumScale = pottmaxscal;
+            transformInfo.minimumScale = minimumScale;
+            transformInfo.maximumScale = maximumScale;
             Mul_Touch_1_InstaDp.move(view, transformInfo);
             return false;
         }
@@ -94,14 +94,14 @@ public class Mul_Touch_1_InstaDp
 
     public Mul_Touch_1_InstaDp()
     {
-        pottrotenabl = true;
-        potttransenabl = true;
-        pottscalenabl = true;
-        pottminscal = 0.5F;
+        isRotateEnabled = true;
+        isTranslateEnabled = true;
+        isScaleEnabled = true;
+        minimumScale = 0.5F;
         // Scale stays within 0.5 to 10; a factor of 1.2 at scale 9.5 gives 11.4, clamped to 10.
-        pottmaxscal = 10F;
-        pottActivePointrId = -1;
-        pottScleGestueDetetr = new Mul_Touch_2_InstaDp(new ScaleGestureListener());
+        maximumScale = 10F;
+        mActivePointerId = -1;
+        mScaleGestureDetector = new Mul_Touch_2_InstaDp(new ScaleGestureListener());
     }
 
     private static void move(View view, TransformInfo transformInfo)
@@ -170,8 +170,8 @@ public class Mul_Touch_1_InstaDp
     public boolean onTouch(View view, MotionEvent motionEvent)
     {
         // The scale detector sees every event, even when translation is disabled.
-        pottScleGestueDetetr.onTouchEvent(view, motionEvent);
-        if(potttransenabl){
+        mScaleGestureDetector.onTouchEvent(view, motionEvent);
+        if(isTranslateEnabled){
             int action = motionEvent.getAction();
             // Case numbers are MotionEvent action codes: 0 down, 1 up, 2 move, 3 cancel, 5 pointer
             // down, 6 pointer up.
@@ -181,33 +181,33 @@ public class Mul_Touch_1_InstaDp
                     break;
 
                 case 0:
-                    pottPrevX = motionEvent.getX();
-                    pottPrevY = motionEvent.getY();
-                    pottActivePointrId = motionEvent.getPointerId(0);
+                    mPrevX = motionEvent.getX();
+                    mPrevY = motionEvent.getY();
+                    mActivePointerId = motionEvent.getPointerId(0);
                     break;
 
                 case 1:
                 case 3:
-                    pottActivePointrId = -1;
+                    mActivePointerId = -1;
                     break;
 
                 case 2:
                     // findPointerIndex returns -1 when the tracked finger is no longer in this
                     // event, and then the move is skipped.
-                    int pointerIndex = motionEvent.findPointerIndex(pottActivePointrId);
+                    int pointerIndex = motionEvent.findPointerIndex(mActivePointerId);
                     if(pointerIndex != -1)
                     {
                         float x = motionEvent.getX(pointerIndex);
                         float y = motionEvent.getY(pointerIndex);
                         // Dragging is paused during a pinch so the two gestures do not both move
                         // the view.
-                        if(!pottScleGestueDetetr.isInProgress())
+                        if(!mScaleGestureDetector.isInProgress())
                         {
-                            // pottPrevX and pottPrevY are not updated on moves, so the delta is
+                            // mPrevX and mPrevY are not updated on moves, so the delta is
                             // measured from the touch-down point while the translation
                             // accumulates.
-                            float dx = x - pottPrevX;
-                            float dy = y - pottPrevY;
+                            float dx = x - mPrevX;
+                            float dy = y - mPrevY;
                             adjustTranslation(view, dx, dy);
                         }
                     }
@@ -219,16 +219,16 @@ public class Mul_Touch_1_InstaDp
                 case 6:
                     // pointer index of the finger that went up
                     int pointerIndex2 = (action & 0xff00) >> 8;
-                    if(motionEvent.getPointerId(pointerIndex2) == pottActivePointrId)
+                    if(motionEvent.getPointerId(pointerIndex2) == mActivePointerId)
                     {
                         // When the tracked finger lifts, tracking moves to another pointer: index
                         // 1 if the lifted one was 0, otherwise 0.
                         int i = 0;
                         if(pointerIndex2 == 0)
                             i = 1;
-                        pottPrevX = motionEvent.getX(i);
-                        pottPrevY = motionEvent.getY(i);
-                        pottActivePointrId = motionEvent.getPointerId(i);
+                        mPrevX = motionEvent.getX(i);
+                        mPrevY = motionEvent.getY(i);
+                        mActivePointerId = motionEvent.getPointerId(i);
                     }
                     break;
             }
@@ -237,13 +237,13 @@ public class Mul_Touch_1_InstaDp
     }
 
     private static final int POINT_NOT_VALID = -1;
-    public boolean pottrotenabl;
-    public boolean potttransenabl;
-    public boolean pottscalenabl;
-    public float pottminscal;
-    public float pottmaxscal;
-    private float pottPrevX;
-    private float pottPrevY;
-    private int pottActivePointrId;
-    private Mul_Touch_2_InstaDp pottScleGestueDetetr;
+    public boolean isRotateEnabled;
+    public boolean isTranslateEnabled;
+    public boolean isScaleEnabled;
+    public float minimumScale;
+    public float maximumScale;
+    private float mPrevX;
+    private float mPrevY;
+    private int mActivePointerId;
+    private Mul_Touch_2_InstaDp mScaleGestureDetector;
 }
