@@ -100,7 +100,7 @@ public class Mul_Touch_1_InstaDp
         minimumScale = 0.5F;
         // Scale stays within 0.5 to 10; a factor of 1.2 at scale 9.5 gives 11.4, clamped to 10.
         maximumScale = 10F;
-        mActivePointerId = -1;
+        mActivePointerId = POINT_NOT_VALID;
         mScaleGestureDetector = new Mul_Touch_2_InstaDp(new ScaleGestureListener());
     }
 
@@ -173,25 +173,23 @@ public class Mul_Touch_1_InstaDp
         mScaleGestureDetector.onTouchEvent(view, motionEvent);
         if(isTranslateEnabled){
             int action = motionEvent.getAction();
-            // Case numbers are MotionEvent action codes: 0 down, 1 up, 2 move, 3 cancel, 5 pointer
-            // down, 6 pointer up.
-            switch(motionEvent.getActionMasked() & action)
+            switch(motionEvent.getActionMasked())
             {
                 default:
                     break;
 
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     mPrevX = motionEvent.getX();
                     mPrevY = motionEvent.getY();
                     mActivePointerId = motionEvent.getPointerId(0);
                     break;
 
-                case 1:
-                case 3:
-                    mActivePointerId = -1;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    mActivePointerId = POINT_NOT_VALID;
                     break;
 
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // findPointerIndex returns -1 when the tracked finger is no longer in this
                     // event, and then the move is skipped.
                     int pointerIndex = motionEvent.findPointerIndex(mActivePointerId);
@@ -213,12 +211,12 @@ public class Mul_Touch_1_InstaDp
                     }
                     break;
 
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     break;
 
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // pointer index of the finger that went up
-                    int pointerIndex2 = (action & 0xff00) >> 8;
+                    int pointerIndex2 = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     if(motionEvent.getPointerId(pointerIndex2) == mActivePointerId)
                     {
                         // When the tracked finger lifts, tracking moves to another pointer: index
