@@ -42,30 +42,10 @@ public class Mul_Touch_1_InstaDp
         public boolean onScale(View view, Mul_Touch_2_InstaDp detector)
         {
             TransformInfo transformInfo = new TransformInfo();
-            float deltaScale;
-            float deltaAngle;
-            float deltaX;
-            float deltaY;
-            if(isScaleEnabled)
-                deltaScale = detector.getScaleFactor();
-            else
-                deltaScale = 1.0F;
-            transformInfo.deltaScale = deltaScale;
-            if(isRotateEnabled)
-                deltaAngle = Mul_Touch_3_InstaDp.touchang(mPrevSpanVector, detector.getCurrentSpanVector());
-            else
-                deltaAngle = 0.0F;
-            transformInfo.deltaAngle = deltaAngle;
-            if(isTranslateEnabled)
-                deltaX = detector.getFocusX() - mPivotX;
-            else
-                deltaX = 0.0F;
-            transformInfo.deltaX = deltaX;
-            if(isTranslateEnabled)
-                deltaY = detector.getFocusY() - mPivotY;
-            else
-                deltaY = 0.0F;
-            transformInfo.deltaY = deltaY;
+            transformInfo.deltaScale = isScaleEnabled ? detector.getScaleFactor() : 1.0F;
+            transformInfo.deltaAngle = isRotateEnabled ? Mul_Touch_3_InstaDp.touchang(mPrevSpanVector, detector.getCurrentSpanVector()) : 0.0F;
+            transformInfo.deltaX = isTranslateEnabled ? detector.getFocusX() - mPivotX : 0.0F;
+            transformInfo.deltaY = isTranslateEnabled ? detector.getFocusY() - mPivotY : 0.0F;
             transformInfo.pivotX = mPivotX;
             transformInfo.pivotY = mPivotY;
             transformInfo.minimumScale = minimumScale;
