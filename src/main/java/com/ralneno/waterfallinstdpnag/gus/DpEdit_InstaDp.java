@@ -52,7 +52,7 @@ public class DpEdit_InstaDp extends Activity {
 
         ImageView photo = findViewById(R.id.photo);
         photo.setImageBitmap(About_InstaDp.bitmap);
-        photo.setOnTouchListener(new Mul_Touch_1_InstaDp());
+        photo.setOnTouchListener(new MultiTouchListener_InstaDp());
         DpsGridview grid = new DpsGridview();
         ImageView frame = findViewById(R.id.frame);
         frame.setImageResource(grid.photoframes[grid.sharedPrefepenceReturningInteger(this, "greetingsCard")]);

@@ -7,34 +7,34 @@ import android.view.View;
  * Two-finger gesture detector: follows the first two pointers and reports their focus, span and
  * change of span to its listener while both are down.
  */
-public class Mul_Touch_2_InstaDp {
+public class ScaleGestureDetector_InstaDp {
 
     public static class SimpleOnScaleGestureListener {
         /**
          * Returns whether the event was consumed; only then is the current span taken as the one
          * that the next scale factor is measured from.
          */
-        public boolean onScale(View view, Mul_Touch_2_InstaDp detector) {
+        public boolean onScale(View view, ScaleGestureDetector_InstaDp detector) {
             return false;
         }
 
         /**
          * Returns whether the gesture goes on; the detector stays idle when it returns false.
          */
-        public boolean onScaleBegin(View view, Mul_Touch_2_InstaDp detector) {
+        public boolean onScaleBegin(View view, ScaleGestureDetector_InstaDp detector) {
             return true;
         }
     }
 
     private final SimpleOnScaleGestureListener listener;
-    private final Mul_Touch_3_InstaDp currentSpanVector = new Mul_Touch_3_InstaDp();
+    private final Vector2D_InstaDp currentSpanVector = new Vector2D_InstaDp();
     private boolean inProgress;
     private float focusX;
     private float focusY;
     private float previousSpan;
     private float currentSpan;
 
-    public Mul_Touch_2_InstaDp(SimpleOnScaleGestureListener listener) {
+    public ScaleGestureDetector_InstaDp(SimpleOnScaleGestureListener listener) {
         this.listener = listener;
     }
 
@@ -69,7 +69,7 @@ public class Mul_Touch_2_InstaDp {
         return focusY;
     }
 
-    public Mul_Touch_3_InstaDp getCurrentSpanVector() {
+    public Vector2D_InstaDp getCurrentSpanVector() {
         return currentSpanVector;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
  * Touch listener that drags, pinch-scales and rotates the view it is attached to, each part
  * switchable by the public flags.
  */
-public class Mul_Touch_1_InstaDp
+public class MultiTouchListener_InstaDp
         implements View.OnTouchListener
 {
     private class TransformInfo
@@ -28,33 +28,33 @@ public class Mul_Touch_1_InstaDp
 
     }
 
-    private class ScaleGestureListener extends Mul_Touch_2_InstaDp.SimpleOnScaleGestureListener
+    private class ScaleGestureListener extends ScaleGestureDetector_InstaDp.SimpleOnScaleGestureListener
     {
 
         private float mPivotX;
         private float mPivotY;
-        private Mul_Touch_3_InstaDp mPrevSpanVector;
+        private Vector2D_InstaDp mPrevSpanVector;
 
         /**
          * Returns false, which the detector may read as "not consumed"; that matters only if the
          * detector uses it to reset its span baseline.
          */
-        public boolean onScale(View view, Mul_Touch_2_InstaDp detector)
+        public boolean onScale(View view, ScaleGestureDetector_InstaDp detector)
         {
             TransformInfo transformInfo = new TransformInfo();
             transformInfo.deltaScale = isScaleEnabled ? detector.getScaleFactor() : 1.0F;
-            transformInfo.deltaAngle = isRotateEnabled ? Mul_Touch_3_InstaDp.touchang(mPrevSpanVector, detector.getCurrentSpanVector()) : 0.0F;
+            transformInfo.deltaAngle = isRotateEnabled ? Vector2D_InstaDp.getAngle(mPrevSpanVector, detector.getCurrentSpanVector()) : 0.0F;
             transformInfo.deltaX = isTranslateEnabled ? detector.getFocusX() - mPivotX : 0.0F;
             transformInfo.deltaY = isTranslateEnabled ? detector.getFocusY() - mPivotY : 0.0F;
             transformInfo.pivotX = mPivotX;
             transformInfo.pivotY = mPivotY;
             transformInfo.minimumScale = minimumScale;
             transformInfo.maximumScale = maximumScale;
-            Mul_Touch_1_InstaDp.move(view, transformInfo);
+            MultiTouchListener_InstaDp.move(view, transformInfo);
             return false;
         }
 
-        public boolean onScaleBegin(View view, Mul_Touch_2_InstaDp detector)
+        public boolean onScaleBegin(View view, ScaleGestureDetector_InstaDp detector)
         {
             mPivotX = detector.getFocusX();
             mPivotY = detector.getFocusY();
@@ -66,13 +66,13 @@ public class Mul_Touch_1_InstaDp
 
         private ScaleGestureListener()
         {
-            mPrevSpanVector = new Mul_Touch_3_InstaDp();
+            mPrevSpanVector = new Vector2D_InstaDp();
         }
 
     }
 
 
-    public Mul_Touch_1_InstaDp()
+    public MultiTouchListener_InstaDp()
     {
         isRotateEnabled = true;
         isTranslateEnabled = true;
@@ -81,7 +81,7 @@ public class Mul_Touch_1_InstaDp
         // Scale stays within 0.5 to 10; a factor of 1.2 at scale 9.5 gives 11.4, clamped to 10.
         maximumScale = 10F;
         mActivePointerId = POINT_NOT_VALID;
-        mScaleGestureDetector = new Mul_Touch_2_InstaDp(new ScaleGestureListener());
+        mScaleGestureDetector = new ScaleGestureDetector_InstaDp(new ScaleGestureListener());
     }
 
     private static void move(View view, TransformInfo transformInfo)
@@ -223,5 +223,5 @@ public class Mul_Touch_1_InstaDp
     private float mPrevX;
     private float mPrevY;
     private int mActivePointerId;
-    private Mul_Touch_2_InstaDp mScaleGestureDetector;
+    private ScaleGestureDetector_InstaDp mScaleGestureDetector;
 }
