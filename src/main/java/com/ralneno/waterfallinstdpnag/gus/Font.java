@@ -29,7 +29,7 @@ public class Font extends Activity {
      * Result code passed to setResult when a font is picked; the caller compares against this
      * value.
      */
-    int value = 101;
+    int resultCode = 101;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,25 +41,25 @@ public class Font extends Activity {
         listView.setAdapter(listAdapter);
         textView = findViewById(R.id.fontCategoryIDtext);
 
-        listView.setOnItemClickListener(new listviewclock());
+        listView.setOnItemClickListener(new ListViewClickListener());
     }
 
     class ListAdapter extends BaseAdapter {
-        final Font fontCategory_withText;
-        ArrayList<Imageclass> arrayList;
+        final Font font;
+        ArrayList<FontStyle> arrayList;
         Context context;
 
-        ListAdapter(Font fontCategory_withText, Context context) {
-            this.fontCategory_withText = fontCategory_withText;
+        ListAdapter(Font font, Context context) {
+            this.font = font;
             arrayList = new ArrayList<>();
 
             this.context = context;
             // Sets the outer activity's resources field as a side effect, so Font.resources is
             // only non-null after the adapter is built.
-            fontCategory_withText.resources = context.getResources();
+            font.resources = context.getResources();
 
-            for (String style : fontCategory_withText.resources.getStringArray(R.array.fonts_style)) {
-                arrayList.add(new Imageclass(fontCategory_withText, style));
+            for (String style : font.resources.getStringArray(R.array.fonts_style)) {
+                arrayList.add(new FontStyle(font, style));
             }
         }
 
@@ -80,10 +80,10 @@ public class Font extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Imageclass image = arrayList.get(position);
+            FontStyle fontStyle = arrayList.get(position);
             View view = getLayoutInflater().inflate(R.layout.single_rowtext, null);
-            TextView textView = (TextView) view.findViewById(R.id.fontTextappear);
-            textView.setText(image.getText());
+            TextView textView = view.findViewById(R.id.fontTextappear);
+            textView.setText(fontStyle.getText());
 
             // Typefaces are matched by list position, so fonts_style must be kept in the same
             // order as these branches; positions beyond 38 keep the default typeface.
@@ -213,13 +213,13 @@ public class Font extends Activity {
         }
     }
 
-    class Imageclass {
+    class FontStyle {
         private String text;
 
         /**
          * The Font argument is accepted but not stored; only the text is kept.
          */
-        public Imageclass(Font font, String string) {
+        public FontStyle(Font font, String string) {
             this.text = string;
         }
 
@@ -234,7 +234,7 @@ public class Font extends Activity {
 
     }
 
-    class listviewclock implements AdapterView.OnItemClickListener {
+    class ListViewClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -244,7 +244,7 @@ public class Font extends Activity {
             data.putExtra("positionValue", position);
             // Sets the result but does not finish, so it is delivered only when the user leaves
             // this screen; a later tap replaces the earlier choice.
-            setResult(value, data);
+            setResult(resultCode, data);
         }
     }
 
