@@ -55,7 +55,7 @@ public class DpEdit_InstaDp extends Activity {
         photo.setOnTouchListener(new MultiTouchListener_InstaDp());
         DpsGridview grid = new DpsGridview();
         ImageView frame = findViewById(R.id.frame);
-        frame.setImageResource(grid.photoframes[grid.sharedPrefepenceReturningInteger(this, "greetingsCard")]);
+        frame.setImageResource(grid.photoframes[grid.sharedPreferenceReturningInteger(this, "greetingsCard")]);
 
         findViewById(R.id.font).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class DpsGridview extends Activity {
      * Writes synchronously with commit(), so the value is on disk before the next activity is
      * started and reads it.
      */
-    public void sharedPrefepenceAceptingInteger(Activity activity, String valuekey, int value) {
+    public void sharedPreferenceAcceptingInteger(Activity activity, String valuekey, int value) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("MyPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt(valuekey, value);
@@ -68,7 +68,7 @@ public class DpsGridview extends Activity {
     /**
      * Returns 0 when the key was never written, which is the same as choosing the first frame.
      */
-    public int sharedPrefepenceReturningInteger(Activity activity, String valuekey) {
+    public int sharedPreferenceReturningInteger(Activity activity, String valuekey) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("MyPref", MODE_PRIVATE);
         return sharedPreferences.getInt(valuekey, 0);
     }
@@ -87,8 +87,8 @@ public class DpsGridview extends Activity {
     }
     public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         private int[] ints;
-        public MyAdapter(int y[]) {
-            ints = y;
+        public MyAdapter(int[] drawables) {
+            ints = drawables;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -102,8 +102,7 @@ public class DpsGridview extends Activity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // create a new view
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout, null);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
@@ -117,7 +116,7 @@ public class DpsGridview extends Activity {
                     // Position is captured at bind time; if items were ever inserted or removed
                     // without rebinding, a stale index would be saved.
                     finalposition=position;
-                    sharedPrefepenceAceptingInteger(DpsGridview.this, "greetingsCard",position);
+                    sharedPreferenceAcceptingInteger(DpsGridview.this, "greetingsCard",position);
                     startActivity(new Intent(getApplicationContext(), DpEdit_InstaDp.class));
                 }
             });

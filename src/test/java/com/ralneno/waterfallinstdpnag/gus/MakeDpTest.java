@@ -84,7 +84,7 @@ public class MakeDpTest {
         RecyclerView recycler = grid.findViewById(R.id.recycler_view);
         assertEquals(12, recycler.getAdapter().getItemCount());
         recycler.findViewHolderForAdapterPosition(4).itemView.performClick();
-        assertEquals(4, grid.sharedPrefepenceReturningInteger(grid, "greetingsCard"));
+        assertEquals(4, grid.sharedPreferenceReturningInteger(grid, "greetingsCard"));
         assertEquals(DpEdit_InstaDp.class.getName(), nextActivity(grid));
 
         DpEdit_InstaDp editor = Robolectric.buildActivity(DpEdit_InstaDp.class).setup().get();
