@@ -7,11 +7,11 @@ import android.content.Context;
  * Boolean flags kept in the app's SharedPreferences; a flag never stored reads as true.
  */
 public class AdClass {
-    public void firstshare(Activity activity, String valuekey, boolean value) {
+    public void sharedPreferenceAcceptingBoolean(Activity activity, String valuekey, boolean value) {
         activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean(valuekey, value).commit();
     }
 
-    public boolean lastshare(Activity activity, String valuekey) {
+    public boolean sharedPreferenceReturningBoolean(Activity activity, String valuekey) {
         return activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean(valuekey, true);
     }
 }

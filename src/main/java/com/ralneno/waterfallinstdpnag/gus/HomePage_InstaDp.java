@@ -163,7 +163,7 @@ public class HomePage_InstaDp extends Activity {
     }
 
     private void moveToSelectImage() {
-        new AdClass().firstshare(HomePage_InstaDp.this, "startOnce1", false);
+        new AdClass().sharedPreferenceAcceptingBoolean(HomePage_InstaDp.this, "startOnce1", false);
         startActivity(new Intent(getApplicationContext(), About_InstaDp.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
@@ -175,7 +175,7 @@ public class HomePage_InstaDp extends Activity {
         } else {
             // Back proceeds to image selection while the "startOnce1" flag is true; otherwise it
             // opens the exit screen.
-            if (new AdClass().lastshare(HomePage_InstaDp.this, "startOnce1")) {
+            if (new AdClass().sharedPreferenceReturningBoolean(HomePage_InstaDp.this, "startOnce1")) {
 
                 if (checkPermission()) {
                     moveToSelectImage();

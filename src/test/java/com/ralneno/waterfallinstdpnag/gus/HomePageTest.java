@@ -48,7 +48,7 @@ public class HomePageTest {
     public void selectDpAndMyCreationOpenTheirScreensOncePermitted() throws Exception {
         grant();
         assertEquals(About_InstaDp.class, clickAndNextActivity(R.id.selectdp));
-        assertFalse(new AdClass().lastshare(home, "startOnce1"));
+        assertFalse(new AdClass().sharedPreferenceReturningBoolean(home, "startOnce1"));
         assertEquals(Mycreation_insta.class, clickAndNextActivity(R.id.mycreation));
         assertEquals(Preview_InstaDp.class, clickAndNextActivity(R.id.preview));
     }
@@ -104,7 +104,7 @@ public class HomePageTest {
         grant();
         home.onBackPressed();
         assertEquals(About_InstaDp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(new AdClass().lastshare(home, "startOnce1"));
+        assertFalse(new AdClass().sharedPreferenceReturningBoolean(home, "startOnce1"));
         home.onBackPressed();
         assertEquals(Exit_InstaDp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
