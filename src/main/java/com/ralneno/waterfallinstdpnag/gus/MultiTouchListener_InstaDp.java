@@ -42,10 +42,30 @@ public class MultiTouchListener_InstaDp
         public boolean onScale(View view, ScaleGestureDetector_InstaDp detector)
         {
             TransformInfo transformInfo = new TransformInfo();
-            transformInfo.deltaScale = isScaleEnabled ? detector.getScaleFactor() : 1.0F;
-            transformInfo.deltaAngle = isRotateEnabled ? Vector2D_InstaDp.getAngle(mPrevSpanVector, detector.getCurrentSpanVector()) : 0.0F;
-            transformInfo.deltaX = isTranslateEnabled ? detector.getFocusX() - mPivotX : 0.0F;
-            transformInfo.deltaY = isTranslateEnabled ? detector.getFocusY() - mPivotY : 0.0F;
+            float deltaScale;
+            float deltaAngle;
+            float deltaX;
+            float deltaY;
+            if(isScaleEnabled)
+                deltaScale = detector.getScaleFactor();
+            else
+                deltaScale = 1.0F;
+            transformInfo.deltaScale = deltaScale;
+            if(isRotateEnabled)
+                deltaAngle = Vector2D_InstaDp.getAngle(mPrevSpanVector, detector.getCurrentSpanVector());
+            else
+                deltaAngle = 0.0F;
+            transformInfo.deltaAngle = deltaAngle;
+            if(isTranslateEnabled)
+                deltaX = detector.getFocusX() - mPivotX;
+            else
+                deltaX = 0.0F;
+            transformInfo.deltaX = deltaX;
+            if(isTranslateEnabled)
+                deltaY = detector.getFocusY() - mPivotY;
+            else
+                deltaY = 0.0F;
+            transformInfo.deltaY = deltaY;
             transformInfo.pivotX = mPivotX;
             transformInfo.pivotY = mPivotY;
             transformInfo.minimumScale = minimumScale;
